@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity {
         begin4Bouton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v){
 
-                nextIntent = new Intent(MainActivity.this, FourthSectionActivity.class);
+                nextIntent = new Intent(MainActivity.this, InterstitialAdActivity.class);
                 launchWithAd();
 
             }

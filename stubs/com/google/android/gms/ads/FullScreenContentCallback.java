@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): a plain replacement that lets the app
+// run. It shows no real ads, and every callback is posted to the main looper.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {}
+}
