@@ -1,5 +1,7 @@
 package com.eltara.superpower_mod_mcpe;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -16,10 +19,13 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as a user does: from the launcher, one started intent to the next. */
@@ -102,6 +108,70 @@ final class App {
         idle();
         Toolbar bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
         return bar.getMenu();
+    }
+
+    /** Taps the button and starts the screen it opens. */
+    static <T extends Activity> T open(Activity from, int buttonId) {
+        click(from, buttonId);
+        return start(next(from));
+    }
+
+    /** The home screen's buttons for sections 1 to 4. */
+    static final int[] SECTIONS = {R.id.npehjsjxgfaszmmn, R.id.Agepr3vwnvkp, R.id.glr0tnorwwdr, R.id.U7lxswy83};
+
+    /**
+     * Taps Start and waits until both bars are done: the button that goes on is hidden and Start
+     * disabled while they run.
+     */
+    static void runBars(Activity screen, int startId) {
+        click(screen, startId);
+        assertFalse(screen.findViewById(startId).isEnabled());
+        assertFalse(visible(screen, R.id.Yqwseiobyk0xgl));
+        idleUntil(() -> visible(screen, R.id.Yqwseiobyk0xgl));
+        assertFalse(screen.findViewById(startId).isEnabled());
+        assertEquals("100% OK", ((TextView) screen.findViewById(R.id.jis3gumx9tn)).getText().toString());
+        assertEquals("100% OK", ((TextView) screen.findViewById(R.id.zchmo2upnt0)).getText().toString());
+    }
+
+    /** Walks through every screen after consent, as a user goes, and checks each one. */
+    static void eachScreen(Consumer<Activity> check) {
+        MainActivity home = home();
+        check.accept(home);
+        Activity first = null;
+        for (int button : SECTIONS) {
+            Activity section = open(home, button);
+            idle();
+            check.accept(section);
+            if (first == null) first = section;
+        }
+        Activity item = open(first, R.id.klraxov8cjaqipxi);
+        idle();
+        check.accept(item);
+        runBars(item, R.id.exbyqifgqxkrg);
+        Activity progress = open(item, R.id.Yqwseiobyk0xgl);
+        idle();
+        check.accept(progress);
+        runBars(progress, R.id.N1gbyzc4);
+        Activity image = open(progress, R.id.Yqwseiobyk0xgl);
+        idle();
+        check.accept(image);
+        runBars(image, R.id.wshm45tpscfa4qx);
+        Activity last = open(image, R.id.Yqwseiobyk0xgl);
+        idle();
+        check.accept(last);
+    }
+
+    static void assertItemExtras(Intent intent, String prefix, String number, String title) {
+        assertEquals(prefix, intent.getStringExtra("Tpfegbvfi8rjshp"));
+        assertEquals("for", intent.getStringExtra("F88twifh"));
+        assertEquals(number, intent.getStringExtra("awqwvpla04"));
+        assertEquals(title, intent.getStringExtra("Hiqilunf5ehcw"));
+    }
+
+    /** The message of the stand-in's last log line under the tag, or null. */
+    static String lastLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(tag);
+        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
     static boolean visible(Activity activity, int id) {
