@@ -3,6 +3,7 @@ package com.eltara.superpower_mod_mcpe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,18 +148,29 @@ final class App {
         Activity item = open(first, R.id.klraxov8cjaqipxi);
         idle();
         check.accept(item);
-        runBars(item, R.id.exbyqifgqxkrg);
-        Activity progress = open(item, R.id.Yqwseiobyk0xgl);
-        idle();
+        Activity progress = onward(item, R.id.exbyqifgqxkrg);
         check.accept(progress);
-        runBars(progress, R.id.N1gbyzc4);
-        Activity image = open(progress, R.id.Yqwseiobyk0xgl);
-        idle();
+        Activity image = onward(progress, R.id.N1gbyzc4);
         check.accept(image);
-        runBars(image, R.id.wshm45tpscfa4qx);
-        Activity last = open(image, R.id.Yqwseiobyk0xgl);
+        check.accept(onward(image, R.id.wshm45tpscfa4qx));
+    }
+
+    /** Runs the screen's bars, then opens the screen that its next button leads to. */
+    static <T extends Activity> T onward(Activity screen, int startId) {
+        runBars(screen, startId);
+        T next = open(screen, R.id.Yqwseiobyk0xgl);
         idle();
-        check.accept(last);
+        return next;
+    }
+
+    /** The loading view shows until the interstitial's load ends; then the content and banner. */
+    static void assertLoadingThenContent(Activity screen) {
+        assertTrue(visible(screen, R.id.q8wcwqz));
+        assertFalse(visible(screen, R.id.cx4ct2sz));
+        idle();
+        assertFalse(visible(screen, R.id.q8wcwqz));
+        assertTrue(visible(screen, R.id.cx4ct2sz));
+        assertTrue(visible(screen, R.id.bannerAdView));
     }
 
     static void assertItemExtras(Intent intent, String prefix, String number, String title) {

@@ -40,12 +40,7 @@ public class AppStartTest {
         assertFalse(consent.getSharedPreferences(ConsentActivity.PREFS_NAME, 0).getBoolean("Ata25j1upa5j", true));
 
         MainActivity main = App.start(home);
-        assertTrue(App.visible(main, R.id.q8wcwqz));
-        assertFalse(App.visible(main, R.id.cx4ct2sz));
-        App.idle();
-        assertFalse(App.visible(main, R.id.q8wcwqz));
-        assertTrue(App.visible(main, R.id.cx4ct2sz));
-        assertTrue(App.visible(main, R.id.bannerAdView));
+        App.assertLoadingThenContent(main);
         for (int id : new int[] {R.id.npehjsjxgfaszmmn, R.id.Agepr3vwnvkp, R.id.glr0tnorwwdr, R.id.U7lxswy83}) {
             assertTrue(((Button) main.findViewById(id)).getText().length() > 0);
         }

@@ -41,19 +41,11 @@ public class ItemTest {
     }
 
     private static Activity progressScreen() {
-        AdLoadingActivity item = itemScreen();
-        App.runBars(item, R.id.exbyqifgqxkrg);
-        Activity progress = App.open(item, R.id.Yqwseiobyk0xgl);
-        App.idle();
-        return progress;
+        return App.onward(itemScreen(), R.id.exbyqifgqxkrg);
     }
 
     private static Activity imageScreen() {
-        Activity progress = progressScreen();
-        App.runBars(progress, R.id.N1gbyzc4);
-        Activity image = App.open(progress, R.id.Yqwseiobyk0xgl);
-        App.idle();
-        return image;
+        return App.onward(progressScreen(), R.id.N1gbyzc4);
     }
 
     private static String text(Activity screen, int id) {

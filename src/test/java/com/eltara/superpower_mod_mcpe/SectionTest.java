@@ -31,12 +31,7 @@ public class SectionTest {
         String[] titles = {"Map", "Mod", "Addon"};
         for (int s = 0; s < 3; s++) {
             Activity section = App.open(home, App.SECTIONS[s]);
-            assertTrue(App.visible(section, R.id.q8wcwqz));
-            assertFalse(App.visible(section, R.id.cx4ct2sz));
-            App.idle();
-            assertFalse(App.visible(section, R.id.q8wcwqz));
-            assertTrue(App.visible(section, R.id.cx4ct2sz));
-            assertTrue(App.visible(section, R.id.bannerAdView));
+            App.assertLoadingThenContent(section);
             assertTrue(App.visible(section, R.id.g5z5nkjmgik9emza));
 
             App.click(section, items[s]);
@@ -48,11 +43,11 @@ public class SectionTest {
     }
 
     @Test
-    public void closingShowsTheLoadedInterstitialThenCloses() {
+    public void everySectionLoadsThenClosesThroughTheLoadedInterstitial() {
         MainActivity home = App.home();
         for (int button : App.SECTIONS) {
             Activity section = App.open(home, button);
-            App.idle();
+            App.assertLoadingThenContent(section);
             App.click(section, R.id.Bnxfoy94zt);
             assertEquals("interstitial placeholder-ad-unit shown on " + section.getLocalClassName(),
                     App.lastLog("MobileAds"));
