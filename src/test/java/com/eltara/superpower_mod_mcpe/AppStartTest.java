@@ -41,7 +41,7 @@ public class AppStartTest {
 
         MainActivity main = App.start(home);
         App.assertLoadingThenContent(main);
-        for (int id : new int[] {R.id.npehjsjxgfaszmmn, R.id.Agepr3vwnvkp, R.id.glr0tnorwwdr, R.id.U7lxswy83}) {
+        for (int id : App.SECTIONS) {
             assertTrue(((Button) main.findViewById(id)).getText().length() > 0);
         }
     }
