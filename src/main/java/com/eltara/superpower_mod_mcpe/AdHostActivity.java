@@ -97,12 +97,12 @@ public class AdHostActivity extends AppCompatActivity {
 
     private void showInterstitialAd() {
         bannerAdView.setVisibility(View.GONE);
-        // When launchPending is true, the interstitial is skipped even if one is loaded. With
-        // neither a pending launch nor a loaded ad, nothing happens apart from hiding the banner.
-        if (launchPending) {
-            proceedToNext();
-        } else if (interstitialAd != null) {
+        // A loaded interstitial is shown first; its callbacks then start the pending intent. With
+        // neither a loaded ad nor a pending launch, nothing happens apart from hiding the banner.
+        if (interstitialAd != null) {
             interstitialAd.show(this);
+        } else if (launchPending) {
+            proceedToNext();
         }
     }
 
@@ -224,8 +224,8 @@ public class AdHostActivity extends AppCompatActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The flag is set before showInterstitialAd(), so that call always takes
-                        // the launchPending branch and starts the activity directly.
+                        // The flag is set before showInterstitialAd(), so the ad's callbacks, or
+                        // the missing ad, start pendingIntent instead of closing.
                         launchPending = true;
                         pendingIntent = new Intent(AdHostActivity.this, AdLoadingActivity.class);
                         pendingIntent.putExtra("Tpfegbvfi8rjshp", "2");

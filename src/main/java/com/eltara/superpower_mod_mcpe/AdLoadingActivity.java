@@ -51,6 +51,7 @@ public class AdLoadingActivity extends AppCompatActivity {
     private ProgressBar firstProgressBar, secondProgressBar;
     private int firstProgress = 0;
     private Handler uiHandler = new Handler();
+    private Thread progressThread;
     private int secondProgress = 0;
 
     private AdManagerAdView bannerAdView;
@@ -186,6 +187,15 @@ public class AdLoadingActivity extends AppCompatActivity {
         return bmp;
     }
 
+    /** Stops a running worker, so it no longer sleeps and posts for a screen that is gone. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+    }
+
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem otherItem = menu.findItem(R.id.Iuqsterzoau);
@@ -239,7 +249,7 @@ public class AdLoadingActivity extends AppCompatActivity {
                 SystemClock.sleep(707);
                 // Each step sleeps 7 ms plus 1 to 385 ms, so the bar takes about 0.8 s to 39.2 s
                 // after the initial 707 ms.
-                while (firstProgress < 100) {
+                while (firstProgress < 100 && !Thread.currentThread().isInterrupted()) {
                     Random rand = new Random();
                     SystemClock.sleep(7);
                     SystemClock.sleep(rand.nextInt(385) + 1);
@@ -275,7 +285,7 @@ public class AdLoadingActivity extends AppCompatActivity {
                 });
 
                 // Each step sleeps 4 ms plus 1 to 204 ms, about 0.5 s to 20.8 s for the whole bar.
-                while (secondProgress < 100) {
+                while (secondProgress < 100 && !Thread.currentThread().isInterrupted()) {
                     Random rand = new Random();
                     SystemClock.sleep(4);
                     SystemClock.sleep(rand.nextInt(204) + 1);
@@ -316,7 +326,8 @@ public class AdLoadingActivity extends AppCompatActivity {
                 startButton.setEnabled(false);
                 nextButton.setVisibility(View.INVISIBLE);
 
-                new Thread(runnable).start();
+                progressThread = new Thread(runnable);
+                progressThread.start();
             }
         });
 

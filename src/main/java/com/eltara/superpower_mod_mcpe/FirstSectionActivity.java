@@ -83,12 +83,12 @@ AdManagerInterstitialAd.load(this, getString(R.string.Yls2wzyqbbeli), adManagerA
 		// The banner is hidden before leaving or closing so it does not show under the
 		// interstitial or the next screen.
 		bannerAdView.setVisibility(View.GONE);
-		// Button taps set launchPending just before calling this, so they start the pending intent
-		// at once. The interstitial is shown here only when no launch is pending.
-		if (launchPending) {
-			proceedAfterAd();
-		} else if (interstitialAd != null) {
+		// Button taps set launchPending just before calling this. A loaded interstitial is shown
+		// first and its callbacks start the pending intent; without one it starts at once.
+		if (interstitialAd != null) {
 			interstitialAd.show(this);
+		} else if (launchPending) {
+			proceedAfterAd();
 		}
 	}
 	

@@ -104,14 +104,14 @@ public class  InterstitialAdActivity extends AppCompatActivity {
     public static final String PREFS_NAME = "Fp1hmvtnnjl4";
     private static final String ADS_DISABLED_KEY = "Ata25j1upa5j";
     /**
-     * A loaded but unshown interstitial is kept across pause and resume. Only when none is held
-     * does the loading layout return and a new request start.
+     * A loaded but unshown interstitial is kept across pause and resume. Only when none is held,
+     * and the screen is not closing, does the loading layout return and a new request start.
      */
     @Override
     public void onResume() {
         super.onResume();
         // Load the interstitial ad if none is loaded yet
-        if (interstitialAd == null) {
+        if (interstitialAd == null && !finishing) {
             // Show the loading layout if the ad is not yet loaded
             loadingLayout.setVisibility(View.VISIBLE);
             adLayout.setVisibility(View.GONE);
@@ -126,9 +126,9 @@ public class  InterstitialAdActivity extends AppCompatActivity {
     }
     // Callback method to finish the activity after the ad has been shown
     private void finishAfterAd() {
-        // Reached only from the full-screen callbacks after interstitialAd is cleared, so finish()
-        // goes straight to super.finish().
-        if (!finishing) {
+        // Reached only from the full-screen callbacks after interstitialAd is cleared, once
+        // finish() has shown the ad, so finish() goes straight to super.finish().
+        if (finishing) {
             finish();
         }
     }
@@ -170,9 +170,12 @@ public class  InterstitialAdActivity extends AppCompatActivity {
         // Hide the banner ad when the activity is finished
         bannerAd.setVisibility(View.GONE);
 
-        finishing = false;
         if (interstitialAd != null) {
-            interstitialAd.show(this);
+            // A second close while the ad is up does not show it again.
+            if (!finishing) {
+                interstitialAd.show(this);
+            }
+            finishing = true;
         } else {
             super.finish();
         }

@@ -42,6 +42,7 @@ public class  LoadingActivity extends AppCompatActivity {
      * the main thread, so runnables posted to it may touch views.
      */
     private Handler uiHandler = new Handler();
+    private Thread longRunningThread;
     private AdManagerAdView bannerAd;
     /**
      * Returns null when the asset cannot be opened or decoded. setImageBitmap(null) then leaves
@@ -128,6 +129,12 @@ public class  LoadingActivity extends AppCompatActivity {
     String imagePrefix;
     String imageSuffix;
     String itemName;
+    /** Stops the count if it is still running, so it no longer posts for a screen that is gone. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        longRunningThread.interrupt();
+    }
     /**
      * Hides the privacy options item only when the stored flag is true. A missing key reads as
      * false, so the item stays visible.
@@ -191,7 +198,7 @@ public class  LoadingActivity extends AppCompatActivity {
                 SystemClock.sleep(838);
                 // 100 steps of 6 ms plus 1 to 182 ms take 7 to 188 ms each, 0.7 to 18.8 s in all
                 // and about 9.75 s on average, after the first pause.
-                while (progress < 100) {
+                while (progress < 100 && !Thread.currentThread().isInterrupted()) {
                     // Simulate a long-running task here
                     Random rand = new Random();
                     int delayBs=6;
@@ -226,7 +233,7 @@ public class  LoadingActivity extends AppCompatActivity {
                 });
             }
         };
-        Thread longRunningThread = new Thread(longRunningTask);
+        longRunningThread = new Thread(longRunningTask);
         // Start the long-running task in a background thread
         longRunningThread.start();
 

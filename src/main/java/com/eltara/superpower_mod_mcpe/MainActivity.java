@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_main);
         setTheme(R.style.Y19abm8srwxfocu);
+        setContentView(R.layout.activity_main);
         loadingLayout = findViewById(R.id.q8wcwqz);
         bannerAdView = findViewById(R.id.bannerAdView);
 

@@ -46,6 +46,7 @@ public class ProgressActivity extends AppCompatActivity {
     private int firstProgress = 0;
     private Button continueButton;
     private Handler handler = new Handler();
+    private Thread progressThread;
     /**
      * Decides what proceedToNext does. Continue sets it to true, and finish() forces it back to
      * false.
@@ -150,6 +151,15 @@ public class ProgressActivity extends AppCompatActivity {
         }
         return bitmap;
     }
+    /** Stops a running worker, so it no longer sleeps and posts for a screen that is gone. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+    }
+
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem removeItem = menu.findItem(R.id.Iuqsterzoau);
@@ -207,7 +217,7 @@ public class ProgressActivity extends AppCompatActivity {
                 // First bar timing: 100 steps of 7 ms plus 1 to 360 ms each, so about 0.8 s to
                 // 36.7 s after this 0.83 s pause.
                 SystemClock.sleep(830);
-                while (firstProgress < 100) {
+                while (firstProgress < 100 && !Thread.currentThread().isInterrupted()) {
                     // nextInt(360) + 1 yields 1 to 360 inclusive.
                     Random rn = new Random();
 
@@ -241,7 +251,7 @@ public class ProgressActivity extends AppCompatActivity {
 
                 // Second bar timing: 100 steps of 4 ms plus 1 to 202 ms each, so about 0.5 s to
                 // 20.6 s in total.
-                while (secondProgress < 100) {
+                while (secondProgress < 100 && !Thread.currentThread().isInterrupted()) {
                     Random rn = new Random();
 
                     SystemClock.sleep(4);
@@ -281,7 +291,8 @@ public class ProgressActivity extends AppCompatActivity {
                 startButton.setEnabled(false);
                 continueButton.setVisibility(4);
 
-                new Thread(progressBarRunnable).start();
+                progressThread = new Thread(progressBarRunnable);
+                progressThread.start();
 
             }
 

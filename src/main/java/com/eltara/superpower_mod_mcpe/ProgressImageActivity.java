@@ -43,6 +43,7 @@ public class ProgressImageActivity extends AppCompatActivity {
     private boolean openNextOnExit;
     private int progressOne = 0;
     private Handler uiHandler = new Handler();
+    private Thread progressThread;
     private Intent nextIntent;
     String itemTitle;
     String imageMiddle;
@@ -138,6 +139,15 @@ public class ProgressImageActivity extends AppCompatActivity {
         // Loads a new interstitial after the last one was shown or failed, since each one is shown
         // only once.
         if (interstitialAd == null) loadInterstitialAd();
+    }
+
+    /** Stops a running worker, so it no longer sleeps and posts for a screen that is gone. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
     }
 
     @Override
@@ -250,7 +260,7 @@ public class ProgressImageActivity extends AppCompatActivity {
                 // s for 100 steps. After a 1730 ms pause, bar two runs at 4 to 198 ms per step,
                 // about 0.4 to 19.8 s.
                 SystemClock.sleep(812);
-                while (progressOne < 100) {
+                while (progressOne < 100 && !Thread.currentThread().isInterrupted()) {
                     Random rand = new Random();
                     SystemClock.sleep(6);
                     SystemClock.sleep(rand.nextInt(237) + 1);
@@ -277,7 +287,7 @@ public class ProgressImageActivity extends AppCompatActivity {
                         progressTextTwo.setVisibility(View.VISIBLE);
                     }
                 });
-                while (progressTwo < 100) {
+                while (progressTwo < 100 && !Thread.currentThread().isInterrupted()) {
                     Random rand = new Random();
                     SystemClock.sleep(3);
                     SystemClock.sleep(rand.nextInt(195) + 1);
@@ -311,7 +321,8 @@ public class ProgressImageActivity extends AppCompatActivity {
                 // a time.
                 startButton.setEnabled(false);
                 resultButton.setVisibility(View.INVISIBLE);
-                new Thread(progressRunnable).start();
+                progressThread = new Thread(progressRunnable);
+                progressThread.start();
             }
         });
         resultButton.setOnClickListener(new View.OnClickListener() {

@@ -90,16 +90,17 @@ public class ThirdSectionActivity extends AppCompatActivity {
     }
 
     /**
-     * The banner is hidden first so it does not remain under a full-screen ad. When launchPending
-     * is set, the next screen opens at once through proceedAfterAd.
+     * The banner is hidden first so it does not remain under a full-screen ad. A loaded ad is
+     * shown first; without one, a pending launch opens the next screen at once through
+     * proceedAfterAd.
      */
     private void showInterstitialAd() {
         bannerAdView.setVisibility(View.GONE);
-        if (launchPending) {
-            proceedAfterAd();
+        if (interstitialAd != null) {
+            interstitialAd.show(ThirdSectionActivity.this);
         } else {
-            if (interstitialAd != null) {
-                interstitialAd.show(ThirdSectionActivity.this);
+            if (launchPending) {
+                proceedAfterAd();
             }
         }
     }
@@ -177,8 +178,8 @@ public class ThirdSectionActivity extends AppCompatActivity {
 
         addonPackageOne.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Set before showInterstitialAd, which reads it to choose between opening
-                // nextIntent and showing the ad.
+                // Set before showInterstitialAd, so that after the ad, or with none,
+                // proceedAfterAd opens nextIntent instead of closing.
                 launchPending = true;
                 // The six package buttons differ only in the "awqwvpla04" extra, "1" to "6". The
                 // other three extras are the same for all of them.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,7 @@ public class SectionTest {
     }
 
     @Test
-    public void sectionsShowSixItemsThatOpenTheItemScreen() {
+    public void sectionsShowSixItemsThatOpenTheItemScreenThroughTheLoadedInterstitial() {
         MainActivity home = App.home();
         int[] items = {R.id.klraxov8cjaqipxi, R.id.W1mq0eintau, R.id.r0kiux1tyle3km};
         String[] numbers = {"1", "3", "6"};
@@ -35,6 +36,9 @@ public class SectionTest {
             assertTrue(App.visible(section, R.id.g5z5nkjmgik9emza));
 
             App.click(section, items[s]);
+            assertEquals("interstitial placeholder-ad-unit shown on " + section.getLocalClassName(),
+                    App.lastLog("MobileAds"));
+            assertNull(shadowOf(section).getNextStartedActivity());
             Intent item = App.next(section);
             assertEquals(AdLoadingActivity.class.getName(), item.getComponent().getClassName());
             App.assertItemExtras(item, String.valueOf(s + 1), numbers[s], titles[s]);
