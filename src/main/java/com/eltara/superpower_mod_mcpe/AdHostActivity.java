@@ -29,7 +29,7 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public class AdHostActivity extends AppCompatActivity {
     public static final String PREFS_NAME = "Fp1hmvtnnjl4";
-    private static final String KEY_ADS_DISABLED = "Ata25j1upa5j";
+    private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
     /**
      * True between a level button click and the launch. It chooses between starting pendingIntent
      * and closing.
@@ -190,9 +190,9 @@ public class AdHostActivity extends AppCompatActivity {
         MenuItem item = menu.findItem(R.id.Iuqsterzoau);
 
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        boolean adsDisabled = prefs.getBoolean(KEY_ADS_DISABLED, false);
+        boolean privacyOptionsHidden = prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
 
-        if (adsDisabled) {
+        if (privacyOptionsHidden) {
             item.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);

@@ -43,7 +43,7 @@ import java.util.Random;
 public class AdLoadingActivity extends AppCompatActivity {
     public static final String prefsName = "Fp1hmvtnnjl4";
     private static final String ratedKey = "A4hvrfzzpnoehpn2q";
-    private static final String hideMenuKey = "Ata25j1upa5j";
+    private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
     public static final String ratingPrefsName = "Hajbfjrx";
     String title, imagePrefix, imageSuffix, imageKey;
     private TextView titleText, firstPercentText, secondPercentText;
@@ -198,14 +198,14 @@ public class AdLoadingActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem otherItem = menu.findItem(R.id.Iuqsterzoau);
+        MenuItem privacyOptionsItem = menu.findItem(R.id.Iuqsterzoau);
 
         SharedPreferences prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
         // The item stays visible unless this flag was stored as true.
-        boolean hide = prefs.getBoolean(hideMenuKey, false);
+        boolean privacyOptionsHidden = prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
 
-        if (hide) {
-            otherItem.setVisible(false);
+        if (privacyOptionsHidden) {
+            privacyOptionsItem.setVisible(false);
         }
 
         return super.onPrepareOptionsMenu(menu);

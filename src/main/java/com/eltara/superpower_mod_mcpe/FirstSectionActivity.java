@@ -29,7 +29,7 @@ public class FirstSectionActivity extends AppCompatActivity {
 	private boolean launchPending;
 	private AdManagerInterstitialAd interstitialAd;
 	public static final String prefsName = "Fp1hmvtnnjl4";
-	private static final String removeAdsKey = "Ata25j1upa5j";
+	private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
 	private LinearLayout loadingLayout, contentLayout;
 	private AdManagerAdView bannerAdView;
 	private Intent pendingIntent;
@@ -170,14 +170,14 @@ AdManagerInterstitialAd.load(this, getString(R.string.Yls2wzyqbbeli), adManagerA
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
- 		MenuItem removeAds = menu.findItem(R.id.Iuqsterzoau);
+ 		MenuItem privacyOptionsItem = menu.findItem(R.id.Iuqsterzoau);
 		SharedPreferences sharedPreferences = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		// The flag defaults to false, so the menu item stays visible until the flag is stored as
 		// true.
-		boolean adfree = sharedPreferences.getBoolean(removeAdsKey, false);
-		if (adfree) {
-			// Hide the remove ads option from the menu
-			removeAds.setVisible(false);
+		boolean privacyOptionsHidden = sharedPreferences.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
+		if (privacyOptionsHidden) {
+			// Hide the privacy options item from the menu
+			privacyOptionsItem.setVisible(false);
 		}
 
 		return super.onPrepareOptionsMenu(menu);

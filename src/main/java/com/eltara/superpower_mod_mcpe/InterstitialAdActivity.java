@@ -102,7 +102,7 @@ public class  InterstitialAdActivity extends AppCompatActivity {
      * Same file name and key as in LoadingActivity, so both screens share one flag.
      */
     public static final String PREFS_NAME = "Fp1hmvtnnjl4";
-    private static final String ADS_DISABLED_KEY = "Ata25j1upa5j";
+    private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
     /**
      * A loaded but unshown interstitial is kept across pause and resume. Only when none is held,
      * and the screen is not closing, does the loading layout return and a new request start.
@@ -183,14 +183,14 @@ public class  InterstitialAdActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Get the reference to the menu item
-        MenuItem paidVersionItem = menu.findItem(R.id.Iuqsterzoau);
+        MenuItem privacyOptionsItem = menu.findItem(R.id.Iuqsterzoau);
 
-        // Check if the ads are disabled
+        // Check if the privacy options item is to be hidden
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        boolean adsDisabled = prefs.getBoolean(ADS_DISABLED_KEY, false);
+        boolean privacyOptionsHidden = prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
 
-        if (adsDisabled) {
-            paidVersionItem.setVisible(false);
+        if (privacyOptionsHidden) {
+            privacyOptionsItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -76,7 +76,7 @@ public class  LoadingActivity extends AppCompatActivity {
      * Same file name and key as in InterstitialAdActivity, so both screens read one shared flag.
      */
     public static final String PREFS_NAME = "Fp1hmvtnnjl4";
-    private static final String ADS_DISABLED_KEY = "Ata25j1upa5j";
+    private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
     /**
      * bannerAd is already set by onCreate here. Every resume sends a fresh banner request.
      */
@@ -142,14 +142,14 @@ public class  LoadingActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Get the reference to the menu item
-        MenuItem paidVersionItem = menu.findItem(R.id.Iuqsterzoau);
+        MenuItem privacyOptionsItem = menu.findItem(R.id.Iuqsterzoau);
 
-        // Check if the ads are disabled
+        // Check if the privacy options item is to be hidden
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        boolean adsDisabled = prefs.getBoolean(ADS_DISABLED_KEY, false);
+        boolean privacyOptionsHidden = prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
 
-        if (adsDisabled) {
-            paidVersionItem.setVisible(false);
+        if (privacyOptionsHidden) {
+            privacyOptionsItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);
     }

@@ -30,7 +30,7 @@ import com.google.android.ump.UserMessagingPlatform;
 public class MainActivity extends AppCompatActivity {
 
     public static final String PREFS_NAME = "Fp1hmvtnnjl4";
-    private static final String PREF_ADS_REMOVED = "Ata25j1upa5j";
+    private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
 
 
     private Intent nextIntent;
@@ -182,16 +182,16 @@ public class MainActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         // This item is hidden when the stored flag is true. The same id opens the privacy options
         // form in onOptionsItemSelected.
-        MenuItem removeItem = menu.findItem(R.id.Iuqsterzoau);
+        MenuItem privacyOptionsItem = menu.findItem(R.id.Iuqsterzoau);
 
         // Accédez aux préférences partagées
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // Masquer le bouton si la préférence est activée
-        boolean adsRemoved = prefs.getBoolean(PREF_ADS_REMOVED, false);
+        boolean privacyOptionsHidden = prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
         // Only hides the item. Nothing here makes it visible again.
-        if (adsRemoved) {
-            removeItem.setVisible(false);
+        if (privacyOptionsHidden) {
+            privacyOptionsItem.setVisible(false);
         }
 
         return super.onPrepareOptionsMenu(menu);

@@ -40,7 +40,7 @@ public class ProgressActivity extends AppCompatActivity {
      * screens.
      */
     public static final String PREFS_NAME = "Fp1hmvtnnjl4";
-    private static final String PREF_ADS_REMOVED = "Ata25j1upa5j";
+    private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
 
 
     private int firstProgress = 0;
@@ -162,15 +162,15 @@ public class ProgressActivity extends AppCompatActivity {
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem removeItem = menu.findItem(R.id.Iuqsterzoau);
+        MenuItem privacyOptionsItem = menu.findItem(R.id.Iuqsterzoau);
 
         // Accédez aux préférences partagées
         SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         // Masquer le bouton si la préférence est activée
-        boolean adsRemoved = prefs.getBoolean(PREF_ADS_REMOVED, false);
-        if (adsRemoved) {
-            removeItem.setVisible(false);
+        boolean privacyOptionsHidden = prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
+        if (privacyOptionsHidden) {
+            privacyOptionsItem.setVisible(false);
         }
 
         return super.onPrepareOptionsMenu(menu);

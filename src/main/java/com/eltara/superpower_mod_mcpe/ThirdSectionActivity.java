@@ -27,7 +27,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 public class ThirdSectionActivity extends AppCompatActivity {
     public static final String PREFS_NAME = "Fp1hmvtnnjl4";
-    private static final String adFreeKey = "Ata25j1upa5j";
+    private static final String PREF_KEY_PRIVACY_OPTIONS_HIDDEN = "Ata25j1upa5j";
     private boolean launchPending;
     private Intent nextIntent;
     private LinearLayout loadingLayout;
@@ -108,11 +108,11 @@ public class ThirdSectionActivity extends AppCompatActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem menuItem = menu.findItem(R.id.Iuqsterzoau);
-        SharedPreferences prefsDecrypt = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
-        // A missing key reads as false, so the privacy menu item stays visible unless the ad-free
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
+        // A missing key reads as false, so the privacy menu item stays visible unless the hiding
         // flag was stored as true.
-        boolean isAdFreeVersion = prefsDecrypt.getBoolean(adFreeKey, false);
-        if (isAdFreeVersion) {
+        boolean privacyOptionsHidden = prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false);
+        if (privacyOptionsHidden) {
             menuItem.setVisible(false);
         }
         return super.onPrepareOptionsMenu(menu);
