@@ -95,9 +95,8 @@ public class ConsentActivity extends AppCompatActivity {
 
     private void goToMain() {
         // commit() writes synchronously, so the flag is saved before MainActivity and later
-        // screens read it. Mode 0 is MODE_PRIVATE, and the file name must match
-        // ProgressImageActivity's.
-        getSharedPreferences("Fp1hmvtnnjl4", 0)
+        // screens read it. The file name must match the one the other screens read.
+        getSharedPreferences(PREFS_NAME, MODE_PRIVATE)
                 .edit()
                 .putBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, privacyOptionsNotRequired)
                 .commit();

@@ -209,8 +209,8 @@ public class ProgressActivity extends AppCompatActivity {
         startImage.setImageBitmap(startBitmap);
         startImage.setAdjustViewBounds(true);
         startImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // 4 is View.INVISIBLE: the button is hidden but still takes its layout space.
-        continueButton.setVisibility(4);
+        // The button is hidden but still takes its layout space.
+        continueButton.setVisibility(View.INVISIBLE);
         // Fills both bars with random delays on a background thread, posting UI updates to the handler.
         Runnable progressBarRunnable= new Runnable() {
             public void run() {
@@ -282,14 +282,13 @@ public class ProgressActivity extends AppCompatActivity {
             public void onClick(View v) {
                 firstProgressBar.setProgress(0);
                 secondProgressBar.setProgress(0);
-                // 0 is View.VISIBLE.
-                firstProgressBar.setVisibility(0);
-                firstPercentLabel.setVisibility(0);
+                firstProgressBar.setVisibility(View.VISIBLE);
+                firstPercentLabel.setVisibility(View.VISIBLE);
                 startButton.setBackgroundResource(R.drawable.cc11gzclci);
                 // Disabled so a second tap cannot start another thread on the same counters. Only
                 // Continue re-enables it.
                 startButton.setEnabled(false);
-                continueButton.setVisibility(4);
+                continueButton.setVisibility(View.INVISIBLE);
 
                 progressThread = new Thread(progressBarRunnable);
                 progressThread.start();
@@ -308,11 +307,11 @@ public class ProgressActivity extends AppCompatActivity {
                     secondPercentLabel.setText("");
                     startButton.setBackgroundResource(R.drawable.zwx5zmwb0qvb36a);
                     startButton.setEnabled(true);
-                    continueButton.setVisibility(4);
-                    firstProgressBar.setVisibility(4);
-                    secondProgressBar.setVisibility(4);
-                    firstPercentLabel.setVisibility(4);
-                    secondPercentLabel.setVisibility(4);
+                    continueButton.setVisibility(View.INVISIBLE);
+                    firstProgressBar.setVisibility(View.INVISIBLE);
+                    secondProgressBar.setVisibility(View.INVISIBLE);
+                    firstPercentLabel.setVisibility(View.INVISIBLE);
+                    secondPercentLabel.setVisibility(View.INVISIBLE);
 
 
                 // Set before hideAdAndProceed so proceedToNext opens ProgressImageActivity instead

@@ -155,7 +155,7 @@ public class ProgressImageActivity extends AppCompatActivity {
         MenuItem menuItem = menu.findItem(R.id.Iuqsterzoau);
         // The same preference file and key that ConsentActivity writes; true hides the privacy
         // options item.
-        SharedPreferences prefs = getSharedPreferences("Fp1hmvtnnjl4", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (prefs.getBoolean(PREF_KEY_PRIVACY_OPTIONS_HIDDEN, false)) menuItem.setVisible(false);
         return super.onPrepareOptionsMenu(menu);
     }
