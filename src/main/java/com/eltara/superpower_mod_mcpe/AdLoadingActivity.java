@@ -339,7 +339,7 @@ public class AdLoadingActivity extends AppCompatActivity {
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(AdLoadingActivity.this);
                     LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                     View view = inflater.inflate(R.layout.lkcsunsyjn0ydx4, null);
-                    final RatingBar ratingBar = (RatingBar) view.findViewById(R.id.Oss5zl3);
+                    final RatingBar ratingBar = view.findViewById(R.id.Oss5zl3);
                     alertDialog.setCancelable(false);
                     alertDialog.setPositiveButton(getString(R.string.cmyt4pqje7jfd3x), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

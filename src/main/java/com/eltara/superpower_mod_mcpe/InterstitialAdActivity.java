@@ -205,7 +205,7 @@ public class  InterstitialAdActivity extends AppCompatActivity {
         adLayout = findViewById(R.id.cx4ct2sz);
         // Cancelling goes through finish(), so a loaded interstitial shows before the activity
         // closes.
-        final Button cancelButton = (Button) findViewById(R.id.Bnxfoy94zt);
+        final Button cancelButton = findViewById(R.id.Bnxfoy94zt);
         // Set a click listener for the cancel button
 
         cancelButton.setOnClickListener(new View.OnClickListener() {

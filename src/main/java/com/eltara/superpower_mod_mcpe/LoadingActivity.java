@@ -168,7 +168,7 @@ public class  LoadingActivity extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.A4yo3fkle);
         itemName = getIntent().getStringExtra("Hiqilunf5ehcw");
 
-        progressBar = (ProgressBar) findViewById(R.id.q5yfnnvag0);
+        progressBar = findViewById(R.id.q5yfnnvag0);
 
         statusText.setText(getString(R.string.rdqxiknkoniez)+" " + itemName+" " +
                 getString(R.string.zs1pk5cxwulkz));

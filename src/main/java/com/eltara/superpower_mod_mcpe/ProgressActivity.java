@@ -186,20 +186,20 @@ public class ProgressActivity extends AppCompatActivity {
         bannerAdView = findViewById(R.id.bannerAdView);
 
 
-        secondPercentLabel=(TextView)findViewById(R.id.zchmo2upnt0);
-        titleText=(TextView)findViewById(R.id.snmzoonedqwxjq);
-        startButton=(Button)findViewById(R.id.N1gbyzc4);
-        firstPercentLabel=(TextView)findViewById(R.id.jis3gumx9tn);
-        continueButton=(Button)findViewById(R.id.Yqwseiobyk0xgl);
+        secondPercentLabel=findViewById(R.id.zchmo2upnt0);
+        titleText=findViewById(R.id.snmzoonedqwxjq);
+        startButton=findViewById(R.id.N1gbyzc4);
+        firstPercentLabel=findViewById(R.id.jis3gumx9tn);
+        continueButton=findViewById(R.id.Yqwseiobyk0xgl);
         // The four extras read here are forwarded unchanged, under the same keys, to
         // ProgressImageActivity.
         imageSuffix = getIntent().getStringExtra("awqwvpla04");
 
         imagePrefix=getIntent().getStringExtra("Tpfegbvfi8rjshp");
-        secondProgressBar=(ProgressBar)findViewById(R.id.Dudeue6jeisa6brq);
+        secondProgressBar=findViewById(R.id.Dudeue6jeisa6brq);
         itemName=getIntent().getStringExtra("Hiqilunf5ehcw");
-        firstProgressBar=(ProgressBar)findViewById(R.id.q5yfnnvag0);
-        ImageView startImage=(ImageView)findViewById(R.id.A4yo3fkle);
+        firstProgressBar=findViewById(R.id.q5yfnnvag0);
+        ImageView startImage=findViewById(R.id.A4yo3fkle);
         titleText.setText(getString(R.string.Zzzyrouqm)+" "+itemName);
 
         imageMiddle = getIntent().getStringExtra("F88twifh");
