@@ -421,10 +421,10 @@ public class AdLoadingActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.Erwx1pprtswfqkbpm) {
-            Uri marketUri = Uri.parse(getString(R.string.eodjormegudvn));
+            Uri privacyPolicyUri = Uri.parse(getString(R.string.eodjormegudvn));
 
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, marketUri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, privacyPolicyUri);
                 startActivity(intent);
             } catch (Exception t) {
             }

@@ -192,8 +192,8 @@ AdManagerInterstitialAd.load(this, getString(R.string.Yls2wzyqbbeli), adManagerA
 		loadingLayout = findViewById(R.id.q8wcwqz);
 		bannerAdView = findViewById(R.id.bannerAdView);
 		contentLayout = findViewById(R.id.cx4ct2sz);
-		Button chestPlugin = findViewById(R.id.Bnxfoy94zt);
-chestPlugin.setOnClickListener(
+		Button closeButton = findViewById(R.id.Bnxfoy94zt);
+closeButton.setOnClickListener(
 	new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {
@@ -301,8 +301,7 @@ chestPlugin.setOnClickListener(
 			int id = item.getItemId();
 			switch (id) {
 				case R.id.Erwx1pprtswfqkbpm:
-					Uri uri;
-					uri = Uri.parse(getString(R.string.eodjormegudvn));
+					Uri uri = Uri.parse(getString(R.string.eodjormegudvn));
 					Intent i = new Intent(Intent.ACTION_VIEW, uri);
 					// If no app can open the link, the error is ignored and the item is still
 					// treated as handled.

@@ -201,8 +201,7 @@ public class  LoadingActivity extends AppCompatActivity {
                 while (progress < 100 && !Thread.currentThread().isInterrupted()) {
                     // Simulate a long-running task here
                     Random rand = new Random();
-                    int delayBs=6;
-                    SystemClock.sleep(delayBs);
+                    SystemClock.sleep(6);
                     // nextInt(182) yields 0 to 181, so the added delay is 1 to 182 ms.
                     SystemClock.sleep(rand.nextInt(182) + 1);
                     // Update the progress bar on the UI thread

@@ -47,13 +47,13 @@ public class MainActivity extends AppCompatActivity {
 
     /** Load the interstitial shown before the next screen. */
     private void loadInterstitialAd() {
-        AdManagerAdRequest backAdRequest = new AdManagerAdRequest.Builder().build();
+        AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder().build();
         // Both load callbacks hide the loading layout, show the button layout and start the
         // banner, so the buttons appear whether or not an ad arrives.
         AdManagerInterstitialAd.load(
                 this,
                 getString(R.string.Yls2wzyqbbeli),
-                backAdRequest,
+                adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
 
                     @Override
@@ -218,8 +218,8 @@ public class MainActivity extends AppCompatActivity {
                 // Any exception from startActivity, such as no app able to view the link, is
                 // swallowed, so the tap does nothing.
                 try{
-                    Intent intenta = new Intent(Intent.ACTION_VIEW, page);
-                    startActivity(intenta);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, page);
+                    startActivity(intent);
                 }
                 catch(Exception e){
                 }
@@ -283,8 +283,8 @@ public class MainActivity extends AppCompatActivity {
             String url = getString(R.string.eodjormegudvn);
             Uri page = Uri.parse(url);
             try {
-                Intent intenta = new Intent(Intent.ACTION_VIEW, page);
-                startActivity(intenta);
+                Intent intent = new Intent(Intent.ACTION_VIEW, page);
+                startActivity(intent);
             } catch (Exception e) {
             }
         }

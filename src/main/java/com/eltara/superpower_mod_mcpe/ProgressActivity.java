@@ -344,8 +344,8 @@ public class ProgressActivity extends AppCompatActivity {
             String url = getString(R.string.eodjormegudvn);
             Uri page = Uri.parse(url);
             try {
-                Intent intenta = new Intent(Intent.ACTION_VIEW, page);
-                startActivity(intenta);
+                Intent intent = new Intent(Intent.ACTION_VIEW, page);
+                startActivity(intent);
             } catch (Exception e) {
             }
         } if (itemId == R.id.Iuqsterzoau) {

@@ -287,9 +287,9 @@ public class ThirdSectionActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        // Any item other than the market entry is reported as handled, including unknown ids. The
-        // privacy form call is wrapped so that an exception from it does not escape the menu
-        // handler.
+        // Any item other than the privacy policy link is reported as handled, including unknown
+        // ids. The privacy form call is wrapped so that an exception from it does not escape the
+        // menu handler.
         if (id != R.id.Erwx1pprtswfqkbpm) {
             if (id == R.id.Iuqsterzoau) {
                 try {
@@ -300,11 +300,11 @@ public class ThirdSectionActivity extends AppCompatActivity {
             return true;
         }
         Uri uri = Uri.parse(getString(R.string.eodjormegudvn));
-        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        Intent privacyPolicyIntent = new Intent(Intent.ACTION_VIEW, uri);
         // ACTION_VIEW throws when no app can handle the URI. The item is reported as handled
         // either way.
         try {
-            startActivity(goToMarket);
+            startActivity(privacyPolicyIntent);
         } catch (Exception e) {
             return true;
         }
