@@ -213,7 +213,7 @@ public class  LoadingActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             progressBar.setProgress(progress);
-                            progressText.setText((progress) + "" + getString(R.string.Cwr6rvolxbcrdrv3)+" " +itemName);
+                            progressText.setText(progress + getString(R.string.Cwr6rvolxbcrdrv3) + " " + itemName);
                         }
                     });
                 }
