@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Starts the app from its launcher and follows it to the home screen (jobs 1 to 3). */
+/** Starts the app from its launcher and follows it to the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     @After
@@ -37,7 +38,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(consent.isFinishing());
         assertFalse(App.visible(consent, R.id.Estuiwblby));
-        assertFalse(consent.getSharedPreferences(ConsentActivity.PREFS_NAME, 0).getBoolean("Ata25j1upa5j", true));
+        assertFalse(consent.getSharedPreferences(ConsentActivity.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("Ata25j1upa5j", true));
 
         MainActivity main = App.start(home);
         App.assertLoadingThenContent(main);

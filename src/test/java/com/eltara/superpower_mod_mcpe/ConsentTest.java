@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The consent screen's error path (job 2). */
+/** The consent screen's error path. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
     @After
@@ -30,8 +31,8 @@ public class ConsentTest {
         Activity consent = App.start(App.launcher());
         assertEquals(MainActivity.class.getName(), App.next(consent).getComponent().getClassName());
         assertTrue(consent.isFinishing());
-        assertTrue(consent.getSharedPreferences(ConsentActivity.PREFS_NAME, 0).contains("Ata25j1upa5j"));
-        assertFalse(consent.getSharedPreferences(ConsentActivity.PREFS_NAME, 0).getBoolean("Ata25j1upa5j", true));
+        assertTrue(consent.getSharedPreferences(ConsentActivity.PREFS_NAME, Context.MODE_PRIVATE).contains("Ata25j1upa5j"));
+        assertFalse(consent.getSharedPreferences(ConsentActivity.PREFS_NAME, Context.MODE_PRIVATE).getBoolean("Ata25j1upa5j", true));
         assertEquals("2 - offline", App.lastLog("FadeMove"));
     }
 }

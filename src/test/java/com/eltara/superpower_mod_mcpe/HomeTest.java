@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen's buttons (job 3) and its ads (job 12). */
+/** The home screen's buttons and its ads. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final Class<?>[] SECTIONS = {

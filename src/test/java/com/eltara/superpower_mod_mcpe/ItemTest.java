@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The item, progress, progress image and final screens (jobs 7, 9, 10 and 11). */
+/** The item, progress, progress image and final screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemTest {
     @After

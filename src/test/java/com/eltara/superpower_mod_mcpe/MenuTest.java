@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The options menu on every screen (job 4). */
+/** The options menu on every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final String POLICY = "https://example.com/privacy-policy";

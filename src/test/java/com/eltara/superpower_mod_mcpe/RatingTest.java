@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rating prompt on the item screen (job 8). */
+/** The rating prompt on the item screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingTest {
     private static final String PACKAGE = "com.eltara.superpower_mod_mcpe";

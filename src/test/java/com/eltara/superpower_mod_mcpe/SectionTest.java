@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Sections 1 to 4 (jobs 5 and 6) and their ads (job 12). */
+/** Sections 1 to 4 and their ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionTest {
     @After
